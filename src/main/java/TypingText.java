@@ -14,7 +14,9 @@ public class TypingText extends Animation implements Drawable{
 	private TrueTypeFont font;
 	
 	public TypingText(int x, int y, int width, int height, int delay, boolean locked, String text){
-		super(delay, text.length());
+		// The rendered lines start with a space, so the typed string is one longer than the text,
+		// and its last frame shows it whole.
+		super(delay, text.length() + 2);
 		
 		this.running(true);
 		
@@ -32,6 +34,7 @@ public class TypingText extends Animation implements Drawable{
 	@Override
 	public void update(){
 		super.update();
+		if(this.isEnded()) this.running(false);
 	}
 	
 	@Override
