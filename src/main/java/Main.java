@@ -48,9 +48,9 @@ public class Main {
     }
 
     /**
-     * 1 is the character selection.
+     * 1 is the character selection; 0 is a new game.
      */
     static Screenable newScreen(int number) {
-        return new CharacterSelection();
+        return number == 0 ? new Game() : new CharacterSelection();
     }
 }

@@ -81,7 +81,7 @@ public class SelectionTest {
         Window.click(350, 135);
         Window.click(456, 230);
         assertEquals("Mage", CharacterSelection.type);
-        assertNotSame(selection, Main.screen);
+        assertTrue(Main.screen instanceof Game);
         assertEquals(-1, selection.reqScreenChange());
     }
 
