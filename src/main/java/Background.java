@@ -23,7 +23,7 @@ public class Background implements Drawable {
         // The tile's right edge is inside the view, so a second copy is drawn right after it to
         // fill the gap.
         if (x + width <= offsetX && x + width >= viewX) {
-            background.render((x + width) - viewX, 0);
+            background.render((x + width) - viewX, viewY);
         }
         else if (x + width <= offsetX) {
             // The whole tile is left of the view, so it jumps ahead by one width, about 4341.8 px.

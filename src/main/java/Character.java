@@ -298,7 +298,7 @@ public class Character implements Drawable {
         spinningAnimation.running(false);
         facing = FORWARD;
         spinningAnimation.setIndex(FORWARD);
-        textures[facing].running(false);
+        for (TextureAnimation texture : textures) texture.running(false);
     }
 
     /**

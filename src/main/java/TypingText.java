@@ -51,7 +51,7 @@ public class TypingText extends Animation implements Drawable{
 		for(String word: words){
 			// Each line begins with a space because words are appended as " " + word, so widths
 			// and offsets in total include that space.
-			if(font.getWidth(line + " " + word) > this.width){
+			if(!line.isEmpty() && font.getWidth(line + " " + word) > this.width){
 				// Appending first makes total.length() - line.length() this line's starting offset
 				// in the typed index.
 				total += line;
