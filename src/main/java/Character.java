@@ -207,11 +207,11 @@ public class Character implements Drawable {
     }
 
     public boolean hitGround(Rectangle bb) {
-        Rectangle BB = getBoundingBox();
+        Rectangle box = getBoundingBox();
         // Counts as landing only if the boxes overlap, this box's top is higher, and the
         // horizontal overlap goes more than 3 px past either edge of bb. Clipping a corner by 3 px
         // or less is not a landing.
-        return bb.intersects(BB) && BB.getY() < bb.getY() && ((BB.getX() > bb.getX() + 3 && BB.getX() < bb.getX() + bb.getWidth() - 3) || (BB.getX() + BB.getWidth() < bb.getX() + bb.getWidth() - 3 && BB.getX() + BB.getWidth() > bb.getX() + 3) || (BB.getX() <= bb.getX() + 3 && BB.getX() + BB.getWidth()>= bb.getX() + bb.getWidth() - 3));
+        return bb.intersects(box) && box.getY() < bb.getY() && ((box.getX() > bb.getX() + 3 && box.getX() < bb.getX() + bb.getWidth() - 3) || (box.getX() + box.getWidth() < bb.getX() + bb.getWidth() - 3 && box.getX() + box.getWidth() > bb.getX() + 3) || (box.getX() <= bb.getX() + 3 && box.getX() + box.getWidth()>= bb.getX() + bb.getWidth() - 3));
     }
 
     public boolean hitWallRight(Rectangle bb) {
