@@ -18,14 +18,14 @@ public class Background implements Drawable {
 
     public void render(double viewX, double viewY) {
         // Right edge of the 800 px wide view.
-        double offsetX = viewX + 800;
+        double viewRight = viewX + 800;
         background.render(x - viewX, viewY);
         // The tile's right edge is inside the view, so a second copy is drawn right after it to
         // fill the gap.
-        if (x + width <= offsetX && x + width >= viewX) {
+        if (x + width <= viewRight && x + width >= viewX) {
             background.render((x + width) - viewX, viewY);
         }
-        else if (x + width <= offsetX) {
+        else if (x + width <= viewRight) {
             // The whole tile is left of the view, so it jumps ahead by one width, about 4341.8 px.
             x += width;
             background.render(x - viewX, viewY);
