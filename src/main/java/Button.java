@@ -17,7 +17,7 @@ public class Button {
     public boolean isBeingPressed() {
         // Stores this call's result so the next justPressed can compare against it.
         state = isHoveredOver() && Mouse.isButtonDown(0);
-        return isHoveredOver() && Mouse.isButtonDown(0);
+        return state;
     }
 
     public boolean justPressed() {
