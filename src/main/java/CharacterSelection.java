@@ -129,13 +129,13 @@ public class CharacterSelection implements Screenable {
             Text.drawString(400 - Text.getWidth(30, "Male") - 40, 120, 30, "Male");
         }
         else {
-            Text.drawString(400 - Text.getWidth(30, "Male") - 40, 120, 30, new Color(255, 255, 0), "Male");
+            Text.drawString(400 - Text.getWidth(30, "Male") - 40, 120, 30, Color.yellow, "Male");
         }
         if (!femaleButton.isHoveredOver() && (gender == null || !gender.equals("F"))) {
             Text.drawString(400 + 40, 120, 30, "Female");
         }
         else {
-            Text.drawString(400 + 40, 120, 30, new Color(255, 255, 0), "Female");
+            Text.drawString(400 + 40, 120, 30, Color.yellow, "Female");
         }
         if (druid != null) {
             druid.render(viewX, viewY);
